@@ -1,0 +1,30 @@
+package com.cylatra.application.ads;
+
+/**
+ * Audience Network placement IDs, one per place an ad appears.
+ */
+public enum AdTypes {
+
+  INTERSTITIAL_OPEN("YOUR_PLACEMENT_ID_INTERSTITIAL_OPEN"),
+  INTERSTITIAL_RANDOM("YOUR_PLACEMENT_ID_INTERSTITIAL_RANDOM"),
+
+  INTERSTITIAL_APPLY("YOUR_PLACEMENT_ID_INTERSTITIAL_APPLY"),
+
+  NATIVE("YOUR_PLACEMENT_ID_NATIVE"),
+  NATIVE_PAGER("YOUR_PLACEMENT_ID_NATIVE_PAGER"),
+
+  BANNER("YOUR_PLACEMENT_ID_BANNER"),
+
+  INTERSTITIAL_ALTERNATIVE("YOUR_PLACEMENT_ID_INTERSTITIAL_ALTERNATIVE"),
+  NATIVE_ALTERNATIVE("YOUR_PLACEMENT_ID_NATIVE_ALTERNATIVE");
+
+  private String mId;
+
+  AdTypes(String id) {
+    this.mId = id;
+  }
+
+  public String getId() {
+    return mId;
+  }
+}
