@@ -1,0 +1,5 @@
+// Stand-in for Audience Network, whose served versions lack the API called here.
+package com.facebook.ads;
+
+public class AdError {
+}
