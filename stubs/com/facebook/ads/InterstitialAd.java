@@ -1,5 +1,6 @@
 // Stand-in for Audience Network, whose served versions lack the API called here: a load always
-// succeeds, on the main thread after loadAd returns, and show() only logs and reports displayed.
+// succeeds, on the main thread a second after loadAd returns, and show() only logs and reports
+// displayed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,6 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
+
+    /** As a network would, a load takes a while: the screen is laid out by then. */
+    private static final long LOAD_MILLIS = 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
@@ -22,14 +26,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mAdListener != null) {
                     mAdListener.onAdLoaded(InterstitialAd.this);
                 }
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public void show() {

@@ -1,6 +1,6 @@
 // Stand-in for Audience Network, whose served versions lack the API called here: a load always
-// succeeds, on the main thread after loadAd returns, with a short title, a call to action and a
-// plain icon of its own.
+// succeeds, on the main thread a second after loadAd returns, with a short title, a call to action
+// and a plain icon of its own.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 public class NativeAd implements Ad {
 
+    /** As a network would, a load takes a while: the screen is laid out by then. */
+    private static final long LOAD_MILLIS = 1000;
+
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AdListener mAdListener;
 
@@ -24,14 +27,14 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mAdListener != null) {
                     mAdListener.onAdLoaded(NativeAd.this);
                 }
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public String getAdTitle() {

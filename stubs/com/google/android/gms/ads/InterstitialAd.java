@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' ads (AdMob), which is not served here: a load always
-// succeeds, on the main thread after loadAd returns, and show() only logs and closes the ad.
+// succeeds, on the main thread a second after loadAd returns, and show() only logs and closes the
+// ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
+
+    /** As a network would, a load takes a while: the screen is laid out by then. */
+    private static final long LOAD_MILLIS = 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mAdUnitId;
@@ -26,12 +30,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mLoaded = true;
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {
