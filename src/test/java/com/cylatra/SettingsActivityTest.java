@@ -1,6 +1,7 @@
 package com.cylatra;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -96,8 +98,9 @@ public class SettingsActivityTest {
 
     @Test
     public void screenOpensBehindTheLoader() {
+        // a screen of its own: the one opened before the test is past its loader already
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        android.app.Dialog loader = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader.isShowing());
         idle(5000);
         assertFalse(loader.isShowing());
