@@ -64,6 +64,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mAdListener = null;
+    }
+
     public static class Image {
         private final Drawable mDrawable;
 

@@ -79,6 +79,12 @@ public class SettingsActivity extends SettingsActivityDefinition {
     }
 
     @Override
+    protected void onDestroy() {
+        TornadoSharedPreferences.getPrefs().unregisterOnSharedPreferenceChangeListener(mPrefsListener);
+        super.onDestroy();
+    }
+
+    @Override
     public Bitmap getActorHint() {
         ActorDefinition actor = ActorFactory.getActor(ActorType.values()[getResources().getInteger(R.integer.movement)]);
         // State 0 is the first row of the sheet, used as the hint image.

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -191,6 +192,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void pagerWithoutPagesTakesTheHeightItIsGiven() {
+        WrapContentHeightViewPager pager = new WrapContentHeightViewPager(activity);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(300, pager.getMeasuredHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
     public void indicatorTapMovesPagerAndStylesCurrentPage() {
         RecyclerView indicator = find(R.id.recycler_indicator);
         ((IndicatorHolder) indicator.findViewHolderForAdapterPosition(3)).text.performClick();
@@ -201,6 +211,11 @@ public class SettingsActivityTest {
         int accent = activity.getResources().getColor(R.color.colorAccent);
         assertEquals(primary, ((IndicatorHolder) indicator.findViewHolderForAdapterPosition(3)).text.getCurrentTextColor());
         assertEquals(accent, ((IndicatorHolder) indicator.findViewHolderForAdapterPosition(0)).text.getCurrentTextColor());
+        // text sizes in pixels as the dimensions give them, on a screen of density 2
+        assertEquals(activity.getResources().getDimension(R.dimen.indicator_text_hint),
+                ((IndicatorHolder) indicator.findViewHolderForAdapterPosition(3)).text.getTextSize(), 0.01f);
+        assertEquals(activity.getResources().getDimension(R.dimen.indicator_text_normal),
+                ((IndicatorHolder) indicator.findViewHolderForAdapterPosition(0)).text.getTextSize(), 0.01f);
     }
 
     @Test

@@ -68,6 +68,9 @@ public class AdActivity extends AppCompatActivity {
    * only when that instance finishes loading.
    */
   protected void loadInterstitialAd(AdTypes adType) {
+    if (mInterstitialAd != null) {
+      mInterstitialAd.destroy();
+    }
     mInterstitialAd =
         new com.facebook.ads.InterstitialAd(this, adType.getId());
 
@@ -216,6 +219,8 @@ public class AdActivity extends AppCompatActivity {
     if (mInterstitialAd != null) {
       mInterstitialAd.destroy();
     }
+    nativeAd.destroy();
+    nativeAdPager.destroy();
     super.onDestroy();
   }
 

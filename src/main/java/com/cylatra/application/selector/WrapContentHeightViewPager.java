@@ -38,7 +38,7 @@ public class WrapContentHeightViewPager extends ViewPager {
       }
     }
 
-    super.onMeasure(widthMeasureSpec, mMeasuredHeight);
+    super.onMeasure(widthMeasureSpec, mMeasuredHeight == -1 ? heightMeasureSpec : mMeasuredHeight);
   }
 
   /**

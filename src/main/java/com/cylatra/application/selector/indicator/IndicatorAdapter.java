@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,9 +140,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
         params.width = (int) indicatorText.getContext().getResources().getDimension(R.dimen.indicator_normal);
         params.height = (int) indicatorText.getContext().getResources().getDimension(R.dimen.indicator_normal);
 
-        // getDimension returns pixels, but setTextSize(float) reads them as sp, so the pixel value
-        // is scaled once more by the font scale.
-        indicatorText.setTextSize(indicatorText.getContext().getResources().getDimension(R.dimen.indicator_text_normal));
+        // getDimension returns pixels, so the size is set in pixels.
+        indicatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, indicatorText.getContext().getResources().getDimension(R.dimen.indicator_text_normal));
         // Layout params were changed in place, so a new layout pass must be requested for them to
         // take effect.
         ivHint.requestLayout();
@@ -163,7 +163,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
         params.width = (int) indicatorText.getContext().getResources().getDimension(R.dimen.indicator_hint);
         params.height = (int) indicatorText.getContext().getResources().getDimension(R.dimen.indicator_hint);
 
-        indicatorText.setTextSize(indicatorText.getContext().getResources().getDimension(R.dimen.indicator_text_hint));
+        indicatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, indicatorText.getContext().getResources().getDimension(R.dimen.indicator_text_hint));
         indicatorText.bringToFront();
         ivHint.requestLayout();
         indicatorText.requestLayout();
