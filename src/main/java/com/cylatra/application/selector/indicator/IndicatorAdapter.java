@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
 
-    private Context mCotnext;
+    private Context mContext;
     private WrapContentHeightViewPager mPager;
     private Bitmap mBitmapBackground, mBitmapActor;
 
     public IndicatorAdapter(Context context, WrapContentHeightViewPager pager, Bitmap bitmapActor, Bitmap bitmapBackground) {
-        mCotnext = context;
+        mContext = context;
         mPager = pager;
         mBitmapActor = bitmapActor;
         mBitmapBackground = bitmapBackground;
@@ -56,7 +56,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
 
         // Read on every bind; a position equal to this value is styled as the ad page in both the
         // selected and unselected branches below.
-        final int NATIVE_POSITION = mCotnext.getResources().getInteger(R.integer.native_postion);
+        final int NATIVE_POSITION = mContext.getResources().getInteger(R.integer.native_postion);
         if (position == NATIVE_POSITION) {
             holder.text.setText("AD");
             // Every bind sets typeface and background, but text size and caps are set only for the
@@ -66,7 +66,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
             holder.text.setAllCaps(true);
             holder.text.setTypeface(null, Typeface.BOLD);
         } else
-            holder.text.setTypeface(Util.getAppTypeface(mCotnext));
+            holder.text.setTypeface(Util.getAppTypeface(mContext));
 
         // Selection comes from the pager's current item, so the indicators only change when the
         // adapter is notified after a page switch.
@@ -81,17 +81,17 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
 
             // The selected text uses colorPrimary for both normal and ad pages; only unselected
             // ones differ in colour.
-            holder.text.setTextColor(mCotnext.getResources().getColor(R.color.colorPrimary));
+            holder.text.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             updateSelectedHolder(holder);
         } else {
             if (position != NATIVE_POSITION) { // normal
                 holder.text.setBackgroundResource(R.drawable.indicator_background);
                 holder.imageHint.setBackgroundResource(R.drawable.indicator_background);
-                holder.text.setTextColor(mCotnext.getResources().getColor(R.color.colorAccent));
+                holder.text.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
             } else { // special
                 holder.text.setBackgroundResource(R.drawable.indicator_background_special);
                 holder.imageHint.setBackgroundResource(R.drawable.indicator_background_special);
-                holder.text.setTextColor(mCotnext.getResources().getColor(R.color.button_ad_normal));
+                holder.text.setTextColor(mContext.getResources().getColor(R.color.button_ad_normal));
             }
 
             updateNormalHolder(holder);
@@ -99,26 +99,26 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorHolder> {
 
         // indexOf returns -1 for an option missing from R.array.options, so that branch never
         // matches and the hint image is left as the recycled holder had it.
-        List<String> options = Arrays.asList(mCotnext.getResources().getStringArray(R.array.options));
+        List<String> options = Arrays.asList(mContext.getResources().getStringArray(R.array.options));
 
-        if (position == options.indexOf(mCotnext.getResources().getString(R.string.option_actor))) {
+        if (position == options.indexOf(mContext.getResources().getString(R.string.option_actor))) {
             // A null actor bitmap leaves whatever image the recycled holder already showed.
             if (mBitmapActor != null) {
                 holder.imageHint.setImageBitmap(mBitmapActor);
             }
-        } else if (position == options.indexOf(mCotnext.getResources().getString(R.string.option_background))) {
+        } else if (position == options.indexOf(mContext.getResources().getString(R.string.option_background))) {
             if (position == mPager.getCurrentItem())
                 holder.imageHint.setImageResource(R.drawable.ic_background_selcted);
             else
                 holder.imageHint.setImageResource(R.drawable.ic_background);
-        } else if (position == options.indexOf(mCotnext.getResources().getString(R.string.option_native_ad))) {
+        } else if (position == options.indexOf(mContext.getResources().getString(R.string.option_native_ad))) {
             holder.imageHint.setImageResource(R.drawable.ic_ads);
-        } else if (position == options.indexOf(mCotnext.getResources().getString(R.string.option_more))) {
+        } else if (position == options.indexOf(mContext.getResources().getString(R.string.option_more))) {
             if (position == mPager.getCurrentItem())
                 holder.imageHint.setImageResource(R.drawable.ic_more_selected);
             else
                 holder.imageHint.setImageResource(R.drawable.ic_more);
-        } else if (position == options.indexOf(mCotnext.getResources().getString(R.string.option_rate))) {
+        } else if (position == options.indexOf(mContext.getResources().getString(R.string.option_rate))) {
             holder.imageHint.setImageResource(R.drawable.ic_star_on);
         }
     }
