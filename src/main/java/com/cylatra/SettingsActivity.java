@@ -49,10 +49,10 @@ public class SettingsActivity extends SettingsActivityDefinition {
         // Picks from states + 1 slots and subtracts one below, giving -1 to states - 1; -1 means
         // the per-instance mixed state.
         int posActor = Util.getIntRandom(getResources().getInteger(R.integer.states) + 1);
-        int posButterflies = Util.getIntRandom(getResources().getStringArray(R.array.backgrounds).length);
+        int posBackground = Util.getIntRandom(getResources().getStringArray(R.array.backgrounds).length);
         // With states = 4, posActor 0 stores -1 and posActor 4 stores 3.
         TornadoSharedPreferences.setActorState(posActor - 1);
-        TornadoSharedPreferences.setBackgroundState(getResources().getStringArray(R.array.backgrounds)[posButterflies]);
+        TornadoSharedPreferences.setBackgroundState(getResources().getStringArray(R.array.backgrounds)[posBackground]);
     }
 
     @Override
