@@ -47,8 +47,7 @@ public class ActorSurface extends ActorSurfaceDefinition implements Surfaceable 
                 ActorType.values()[getContext().getResources().getInteger(R.integer.movement)]);
         // An out-of-range saved state makes the actor fall back to its own instance-based state,
         // so a stored -1 gives each actor a different look.
-        int state = TornadoSharedPreferences.getActorState();
-        actor.setCurrentState(state);
+        actor.setCurrentState(TornadoSharedPreferences.getActorState());
         return actor;
     }
     // </editor-fold>

@@ -188,8 +188,7 @@ public abstract class ActorDefinition {
 
     public boolean isEndOfAnimation() {
         // True only on the last frame; callers must check every tick or it is missed.
-        boolean isEnd = mCurrentFrame == mDimensions.frames - 1;
-        return isEnd;
+        return mCurrentFrame == mDimensions.frames - 1;
     }
 
     public void render(Canvas canvas, int renderWidth) {
@@ -214,9 +213,7 @@ public abstract class ActorDefinition {
 
     private Bitmap getActor(float velocityX) {
         // The mirrored sheet is used when moving left or at zero velocity.
-        Bitmap bitmap = velocityX > 0 ? LoaderImage.getBitmapActor() : LoaderImage.getBitmapActorReverse();
-
-        return bitmap;
+        return velocityX > 0 ? LoaderImage.getBitmapActor() : LoaderImage.getBitmapActorReverse();
     }
 
     public Bitmap getBitmapState() {

@@ -105,12 +105,10 @@ public abstract class ActorSurfaceDefinition extends SurfaceView
                 // A null key makes the string switch throw.
                 switch (key) {
                     case "background_state":
-                        String bg = TornadoSharedPreferences.getBackgroundState();
-                        setBackgroundType(bg);
+                        setBackgroundType(TornadoSharedPreferences.getBackgroundState());
                         break;
                     case "actor_state":
-                        int actor = TornadoSharedPreferences.getActorState();
-                        setActorsState(actor);
+                        setActorsState(TornadoSharedPreferences.getActorState());
                         break;
                 }
             }
