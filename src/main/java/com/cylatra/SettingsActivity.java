@@ -64,10 +64,10 @@ public class SettingsActivity extends SettingsActivityDefinition {
                 // Only these two keys trigger a refresh; other preference changes are ignored.
                 switch (key) {
 
-                    case "actor_state":
+                    case TornadoSharedPreferences.ACTOR_STATE:
                         mPagerAdapter.updateActors();
                         break;
-                    case "background_state":
+                    case TornadoSharedPreferences.BACKGROUND_STATE:
                         mPagerAdapter.updateBackgrounds();
                         break;
                 }

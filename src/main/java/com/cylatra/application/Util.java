@@ -43,7 +43,7 @@ public class Util {
 		int margin = (int) iv.getContext().getResources().getDimension(R.dimen.item_margin_normal);
 		prv.setMargins(margin, margin, margin, margin);
 		// The start and end margin setters exist only from API 17 on.
-		if (Build.VERSION.SDK_INT>=17) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			prv.setMarginStart(margin);
 			prv.setMarginEnd(margin);
 		}
@@ -61,7 +61,7 @@ public class Util {
 		RecyclerView.LayoutParams prv = (RecyclerView.LayoutParams) params;
 		int margin = (int) iv.getContext().getResources().getDimension(R.dimen.item_margin_selected);
 		prv.setMargins(margin, margin, margin, margin);
-		if (Build.VERSION.SDK_INT>=17) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			prv.setMarginStart(margin);
 			prv.setMarginEnd(margin);
 		}

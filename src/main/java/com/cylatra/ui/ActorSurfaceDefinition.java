@@ -104,10 +104,10 @@ public abstract class ActorSurfaceDefinition extends SurfaceView
             public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
                 // A null key makes the string switch throw.
                 switch (key) {
-                    case "background_state":
+                    case TornadoSharedPreferences.BACKGROUND_STATE:
                         setBackgroundType(TornadoSharedPreferences.getBackgroundState());
                         break;
-                    case "actor_state":
+                    case TornadoSharedPreferences.ACTOR_STATE:
                         setActorsState(TornadoSharedPreferences.getActorState());
                         break;
                 }
