@@ -94,8 +94,8 @@ public class OptionsPagerAdapter extends PagerAdapter {
   }
 
   private ViewGroup createLayout1OptionsActor(ViewGroup container, LayoutInflater inflater) {
-    ViewGroup layout1 = (ViewGroup) inflater.inflate(R.layout.option_card_layout, container, false);
-    mRecyclerActors = (RecyclerView) layout1.findViewById(R.id.recylcer_option);
+    ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.option_card_layout, container, false);
+    mRecyclerActors = (RecyclerView) layout.findViewById(R.id.recylcer_option);
 
     // The adapter may be registered before or after this page is built; either order ends with the
     // RecyclerView holding it.
@@ -107,15 +107,15 @@ public class OptionsPagerAdapter extends PagerAdapter {
     mRecyclerActors.setHasFixedSize(true);
     mRecyclerActors.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
-    TextView tvOptionOne = (TextView) layout1.findViewById(R.id.text_option);
+    TextView tvOptionOne = (TextView) layout.findViewById(R.id.text_option);
     tvOptionOne.setText(mContext.getResources().getString(R.string.step1));
     tvOptionOne.setTypeface(Util.getAppTypeface(mContext));
-    return layout1;
+    return layout;
   }
 
   private ViewGroup createLayout2OptionsBackground(ViewGroup container, LayoutInflater inflater) {
-    ViewGroup layout1 = (ViewGroup) inflater.inflate(R.layout.option_card_layout, container, false);
-    mRecyclerBackgrounds = (RecyclerView) layout1.findViewById(R.id.recylcer_option);
+    ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.option_card_layout, container, false);
+    mRecyclerBackgrounds = (RecyclerView) layout.findViewById(R.id.recylcer_option);
 
     if (mRecyclerAdapterBackgrounds != null) {
       mRecyclerBackgrounds.setAdapter(mRecyclerAdapterBackgrounds);
@@ -126,10 +126,10 @@ public class OptionsPagerAdapter extends PagerAdapter {
     mRecyclerBackgrounds.setLayoutManager(
         new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
-    TextView tvOptionTwo = (TextView) layout1.findViewById(R.id.text_option);
+    TextView tvOptionTwo = (TextView) layout.findViewById(R.id.text_option);
     tvOptionTwo.setText(mContext.getResources().getString(R.string.step2));
     tvOptionTwo.setTypeface(Util.getAppTypeface(mContext));
-    return layout1;
+    return layout;
   }
 
   private ViewGroup createLayout3Ad(ViewGroup container, LayoutInflater inflater) {
@@ -137,12 +137,12 @@ public class OptionsPagerAdapter extends PagerAdapter {
   }
 
   private ViewGroup createLayout4More(ViewGroup container, LayoutInflater inflater) {
-    ViewGroup layout1 = (ViewGroup) inflater.inflate(R.layout.option_more_layout, container, false);
+    ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.option_more_layout, container, false);
 
-    TextView tvOptionThree = (TextView) layout1.findViewById(R.id.text_option);
+    TextView tvOptionThree = (TextView) layout.findViewById(R.id.text_option);
     tvOptionThree.setTypeface(Util.getAppTypeface(mContext));
 
-    layout1.setOnClickListener(new View.OnClickListener() {
+    layout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -152,25 +152,25 @@ public class OptionsPagerAdapter extends PagerAdapter {
       }
     });
 
-    RecyclerView recycler = (RecyclerView) layout1.findViewById(R.id.recycler_more);
+    RecyclerView recycler = (RecyclerView) layout.findViewById(R.id.recycler_more);
     recycler.setHasFixedSize(true);
     recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
     recycler.setAdapter(new MoreAdapter(mContext));
-    return layout1;
+    return layout;
   }
 
   private ViewGroup createLayout5Rate(ViewGroup container, LayoutInflater inflater) {
-    ViewGroup layout1 =
+    ViewGroup layout =
         (ViewGroup) inflater.inflate(R.layout.option_rate_layout, container, false);
 
-    TextView tvOptionFour = (TextView) layout1.findViewById(R.id.text_option);
+    TextView tvOptionFour = (TextView) layout.findViewById(R.id.text_option);
     tvOptionFour.setTypeface(Util.getAppTypeface(mContext));
 
     // Star order matters: index i stands for a rating of i + 1.
     final ImageView[] stars = {
-        (ImageView) layout1.findViewById(R.id.star1), (ImageView) layout1.findViewById(R.id.star2),
-        (ImageView) layout1.findViewById(R.id.star3), (ImageView) layout1.findViewById(R.id.star4),
-        (ImageView) layout1.findViewById(R.id.star5)
+        (ImageView) layout.findViewById(R.id.star1), (ImageView) layout.findViewById(R.id.star2),
+        (ImageView) layout.findViewById(R.id.star3), (ImageView) layout.findViewById(R.id.star4),
+        (ImageView) layout.findViewById(R.id.star5)
     };
 
     // Stored rating, 0 when none. Values above 5 would overrun the stars array.
@@ -215,7 +215,7 @@ public class OptionsPagerAdapter extends PagerAdapter {
       });
     }
 
-    return layout1;
+    return layout;
   }
 
   /**
